@@ -1,0 +1,11 @@
+package io.lanvira.network
+
+import io.ktor.client.request.HttpRequestBuilder
+
+// Default request configuration block that leaves the request unchanged.
+object `HttpClientHelpersKt$deleteResult$2` : (HttpRequestBuilder) -> Unit {
+  /**
+   * Does nothing, so whatever the builder already holds is sent as it is.
+   */
+  override fun invoke(builder: HttpRequestBuilder) {}
+}

@@ -1,0 +1,11 @@
+package io.lanvira.network
+
+import io.ktor.client.request.HttpRequestBuilder
+
+// Default request configuration block that leaves the request unchanged.
+object `HttpClientHelpersKt$getResult$2` : (HttpRequestBuilder) -> Unit {
+  /**
+   * No headers or body are set, so the builder's defaults stand.
+   */
+  override fun invoke(builder: HttpRequestBuilder) {}
+}

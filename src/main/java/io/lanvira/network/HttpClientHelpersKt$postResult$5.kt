@@ -1,0 +1,11 @@
+package io.lanvira.network
+
+import io.ktor.client.request.HttpRequestBuilder
+
+// Default request configuration block that leaves the request unchanged.
+object `HttpClientHelpersKt$postResult$5` : (HttpRequestBuilder) -> Unit {
+  /**
+   * Adds nothing; the request goes out exactly as the caller built it.
+   */
+  override fun invoke(builder: HttpRequestBuilder) {}
+}

@@ -1,0 +1,10 @@
+package io.lanvira.network
+
+import io.ktor.client.request.HttpRequestBuilder
+
+/**
+ * A no-op configuration: invoking it leaves the request builder unchanged.
+ */
+object KtorWrapperGetResult2 : (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) { }
+}

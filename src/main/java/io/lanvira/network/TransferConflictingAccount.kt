@@ -1,0 +1,11 @@
+package io.lanvira.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults to null, so a response without displayName still decodes.
+ */
+@Serializable
+internal data class TransferConflictingAccount(
+    val displayName: String? = null
+)
