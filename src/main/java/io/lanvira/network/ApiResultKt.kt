@@ -19,10 +19,10 @@ internal fun <T> ApiResult<T>.toResult(): Result<T> = when (this) {
   is ApiResult.Success -> Result.success(this.value)
   is ApiResult.Error -> Result.failure(
     LanviraApiException(
-      errorCode = (this as? ApiResult.Error.HttpError)?.code,
-      errorResponse = (this as? ApiResult.Error.HttpError)?.responseBody,
-      description = this.humanReadableMessage,
-      throwable = this.exception,
+      statusCode = (this as? ApiResult.Error.HttpError)?.code,
+      responseBody = (this as? ApiResult.Error.HttpError)?.responseBody,
+      message = this.humanReadableMessage,
+      cause = this.exception,
     ),
   )
 }

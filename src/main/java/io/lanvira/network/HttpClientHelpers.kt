@@ -14,18 +14,18 @@ import kotlinx.serialization.SerializationException
 
 const val GENERIC_ERROR_MESSAGE = "Something went wrong"
 
-suspend inline fun <reified T : Any, reified R> HttpClient.getResult(
+suspend inline fun <reified T : Any, reified R : Any> HttpClient.getResult(
     resource: T,
-    noinline builder: HttpRequestBuilder.() -> Unit = {},
+    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtGetResult2,
 ): ApiResult<R> =
     requestCatching {
         get(resource, builder)
     }
 
-suspend inline fun <reified T : Any, reified B, reified R> HttpClient.postResult(
+suspend inline fun <reified T : Any, reified B, reified R : Any> HttpClient.postResult(
     resource: T,
     body: B,
-    noinline builder: HttpRequestBuilder.() -> Unit = {},
+    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtPostResult2,
 ): ApiResult<R> =
     requestCatching {
         post(resource) {
@@ -34,10 +34,10 @@ suspend inline fun <reified T : Any, reified B, reified R> HttpClient.postResult
         }
     }
 
-suspend inline fun <reified B, reified R> HttpClient.postResult(
+suspend inline fun <reified B, reified R : Any> HttpClient.postResult(
     url: String,
     body: B,
-    noinline builder: HttpRequestBuilder.() -> Unit = {},
+    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtPostResult5,
 ): ApiResult<R> =
     requestCatching {
         // The caller's builder runs first and setBody runs after it, so a body set inside the
@@ -48,9 +48,9 @@ suspend inline fun <reified B, reified R> HttpClient.postResult(
         }
     }
 
-suspend inline fun <reified T : Any, reified R> HttpClient.deleteResult(
+suspend inline fun <reified T : Any, reified R : Any> HttpClient.deleteResult(
     resource: T,
-    noinline builder: HttpRequestBuilder.() -> Unit = {},
+    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtDeleteResult2,
 ): ApiResult<R> =
     requestCatching {
         delete(resource) {
@@ -59,7 +59,7 @@ suspend inline fun <reified T : Any, reified R> HttpClient.deleteResult(
     }
 
 // Runs the request and maps the decoded body or any failure to an ApiResult.
-suspend inline fun <reified R> requestCatching(block: () -> HttpResponse): ApiResult<R> =
+suspend inline fun <reified R : Any> requestCatching(block: () -> HttpResponse): ApiResult<R> =
     try {
         val result = block()
         // A body that fails to decode becomes a GenericError, not a SerializationError; safeBody
@@ -77,30 +77,30 @@ suspend inline fun <reified R> requestCatching(block: () -> HttpResponse): ApiRe
         // expected error shape gives null here instead of throwing out of the catch block.
         val body = exception.response.safeBody<LanviraHttpErrorResponse>().getOrNull()
         ApiResult.Error.HttpError(
-            statusCode = exception.response.status.value,
-            lanviraErrorCode = body,
-            cause = exception,
-            message = body?.error ?: GENERIC_ERROR_MESSAGE,
+            code = exception.response.status.value,
+            responseBody = body,
+            exception = exception,
+            humanReadableMessage = body?.error ?: GENERIC_ERROR_MESSAGE,
         )
     } catch (exception: HttpExceptions) {
         // This branch builds the same HttpError as the ClientRequestException branch, taking the
         // status and error message from the response.
         val body = exception.response.safeBody<LanviraHttpErrorResponse>().getOrNull()
         ApiResult.Error.HttpError(
-            statusCode = exception.response.status.value,
-            lanviraErrorCode = body,
-            cause = exception,
-            message = body?.error ?: GENERIC_ERROR_MESSAGE,
+            code = exception.response.status.value,
+            responseBody = body,
+            exception = exception,
+            humanReadableMessage = body?.error ?: GENERIC_ERROR_MESSAGE,
         )
     } catch (exception: SerializationException) {
         ApiResult.Error.SerializationError(
-            cause = exception,
-            message = "Something went wrong while serializing the response",
+            exception = exception,
+            humanReadableMessage = "Something went wrong while serializing the response",
         )
     } catch (exception: Exception) {
         // This is the last branch, so only exceptions not caught by the branches above end up here
         // with the generic message.
-        ApiResult.Error.GenericError(cause = exception, message = GENERIC_ERROR_MESSAGE)
+        ApiResult.Error.GenericError(exception = exception, humanReadableMessage = GENERIC_ERROR_MESSAGE)
     }
 
 /**

@@ -3,6 +3,7 @@ package io.lanvira.network
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
 
+@PublishedApi
 internal class HttpExceptions(
   response: HttpResponse,
   failureReason: String?,

@@ -4,7 +4,7 @@ package io.lanvira.network
  * Unknown state still runs the block, so a request is only skipped when offline is confirmed.
  */
 internal inline fun <R> NetworkStateManager.failIfNetworkConfirmedDisconnectedElse(block: () -> Result<R>): Result<R> {
-    return if (current.isConfirmedDisconnected()) {
+    return if (getCurrent().isConfirmedDisconnected()) {
         Result.failure(NoNetworkException)
     } else {
         block()

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Defaults to null, so a response without displayName still decodes.
  */
 @Serializable
-internal data class TransferConflictingAccount(
+data class TransferConflictingAccount(
     val displayName: String? = null
 )

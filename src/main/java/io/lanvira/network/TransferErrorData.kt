@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode without error.
  */
 @Serializable
-internal data class TransferErrorData(
+data class TransferErrorData(
     val nonce: String? = null,
     val subject: String? = null,
     val otherUser: TransferOtherUser? = null,

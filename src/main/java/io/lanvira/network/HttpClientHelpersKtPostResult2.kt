@@ -3,9 +3,9 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object `HttpClientHelpersKt$deleteResult$2` : (HttpRequestBuilder) -> Unit {
+object HttpClientHelpersKtPostResult2 : (HttpRequestBuilder) -> Unit {
   /**
-   * Does nothing, so whatever the builder already holds is sent as it is.
+   * Makes no changes, so only the caller's own settings shape the request.
    */
   override fun invoke(builder: HttpRequestBuilder) {}
 }

@@ -3,9 +3,9 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object `HttpClientHelpersKt$getResult$2` : (HttpRequestBuilder) -> Unit {
+object HttpClientHelpersKtPostResult5 : (HttpRequestBuilder) -> Unit {
   /**
-   * No headers or body are set, so the builder's defaults stand.
+   * Adds nothing; the request goes out exactly as the caller built it.
    */
   override fun invoke(builder: HttpRequestBuilder) {}
 }
