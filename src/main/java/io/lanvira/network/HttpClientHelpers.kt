@@ -11,6 +11,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 const val GENERIC_ERROR_MESSAGE = "Something went wrong"
 
@@ -97,6 +98,8 @@ suspend inline fun <reified R : Any> requestCatching(block: () -> HttpResponse):
             exception = exception,
             humanReadableMessage = "Something went wrong while serializing the response",
         )
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         // This is the last branch, so only exceptions not caught by the branches above end up here
         // with the generic message.
