@@ -17,7 +17,7 @@ const val GENERIC_ERROR_MESSAGE = "Something went wrong"
 
 suspend inline fun <reified T : Any, reified R : Any> HttpClient.getResult(
     resource: T,
-    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtGetResult2,
+    noinline builder: HttpRequestBuilder.() -> Unit = DefaultGetResultBuilder,
 ): ApiResult<R> =
     requestCatching {
         get(resource, builder)
@@ -26,7 +26,7 @@ suspend inline fun <reified T : Any, reified R : Any> HttpClient.getResult(
 suspend inline fun <reified T : Any, reified B, reified R : Any> HttpClient.postResult(
     resource: T,
     body: B,
-    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtPostResult2,
+    noinline builder: HttpRequestBuilder.() -> Unit = DefaultPostResultBuilder,
 ): ApiResult<R> =
     requestCatching {
         post(resource) {
@@ -38,7 +38,7 @@ suspend inline fun <reified T : Any, reified B, reified R : Any> HttpClient.post
 suspend inline fun <reified B, reified R : Any> HttpClient.postResult(
     url: String,
     body: B,
-    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtPostResult5,
+    noinline builder: HttpRequestBuilder.() -> Unit = DefaultPostUrlResultBuilder,
 ): ApiResult<R> =
     requestCatching {
         // The caller's builder runs first and setBody runs after it, so a body set inside the
@@ -51,7 +51,7 @@ suspend inline fun <reified B, reified R : Any> HttpClient.postResult(
 
 suspend inline fun <reified T : Any, reified R : Any> HttpClient.deleteResult(
     resource: T,
-    noinline builder: HttpRequestBuilder.() -> Unit = HttpClientHelpersKtDeleteResult2,
+    noinline builder: HttpRequestBuilder.() -> Unit = DefaultDeleteResultBuilder,
 ): ApiResult<R> =
     requestCatching {
         delete(resource) {

@@ -3,9 +3,9 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object HttpClientHelpersKtGetResult2 : (HttpRequestBuilder) -> Unit {
+object DefaultPostResultBuilder : (HttpRequestBuilder) -> Unit {
   /**
-   * No headers or body are set, so the builder's defaults stand.
+   * Makes no changes, so only the caller's own settings shape the request.
    */
   override fun invoke(builder: HttpRequestBuilder) {}
 }

@@ -3,9 +3,9 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object HttpClientHelpersKtPostResult2 : (HttpRequestBuilder) -> Unit {
+object DefaultPostUrlResultBuilder : (HttpRequestBuilder) -> Unit {
   /**
-   * Makes no changes, so only the caller's own settings shape the request.
+   * Adds nothing; the request goes out exactly as the caller built it.
    */
   override fun invoke(builder: HttpRequestBuilder) {}
 }

@@ -3,7 +3,7 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object HttpClientHelpersKtDeleteResult2 : (HttpRequestBuilder) -> Unit {
+object DefaultDeleteResultBuilder : (HttpRequestBuilder) -> Unit {
   /**
    * Does nothing, so whatever the builder already holds is sent as it is.
    */

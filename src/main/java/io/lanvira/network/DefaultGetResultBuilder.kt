@@ -3,9 +3,9 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object HttpClientHelpersKtPostResult5 : (HttpRequestBuilder) -> Unit {
+object DefaultGetResultBuilder : (HttpRequestBuilder) -> Unit {
   /**
-   * Adds nothing; the request goes out exactly as the caller built it.
+   * No headers or body are set, so the builder's defaults stand.
    */
   override fun invoke(builder: HttpRequestBuilder) {}
 }
