@@ -23,19 +23,19 @@ internal class KtorWrapper(
   suspend inline fun <reified T : Any, reified R : Any> getResult(
     resource: T,
     authType: AuthType,
-    noinline builder: HttpRequestBuilder.() -> Unit = KtorWrapperGetResult2,
+    noinline builder: HttpRequestBuilder.() -> Unit = KtorWrapperDefaultGetResultBuilder,
   ): ApiResult<R> = ktorProvider.httpClient.getResult(resource, withLanviraHeaders(authType, builder))
 
   suspend inline fun <reified T : Any, reified B, reified R : Any> postResult(
     resource: T,
     body: B,
     authType: AuthType,
-    noinline builder: HttpRequestBuilder.() -> Unit = KtorWrapperPostResult2,
+    noinline builder: HttpRequestBuilder.() -> Unit = KtorWrapperDefaultPostResultBuilder,
   ): ApiResult<R> = ktorProvider.httpClient.postResult(resource, body, withLanviraHeaders(authType, builder))
 
   /**
-   * Kept out of the inline members, so that no lambda of theirs takes the names of the
-   * KtorWrapper$getResult$2 and KtorWrapper$postResult$2 builders.
+   * Adds Lanvira's client headers and, for [AuthType.Authorization], the access token, then runs
+   * the caller's [builder].
    */
   fun withLanviraHeaders(authType: AuthType, builder: HttpRequestBuilder.() -> Unit): HttpRequestBuilder.() -> Unit = {
     header(HEADER_LANVIRA_CLIENT, "${internalSettings.platform}:${internalSettings.sdkVersion}")

@@ -3,7 +3,7 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object `KtorWrapper$postResult$2` : (HttpRequestBuilder) -> Unit {
+object KtorWrapperNoOpPostResultBuilder : (HttpRequestBuilder) -> Unit {
   /**
    * Makes no changes; only the caller's own settings shape the request.
    */

@@ -5,6 +5,6 @@ import io.ktor.client.request.HttpRequestBuilder
 /**
  * A no-op configuration: invoking it leaves the request builder unchanged.
  */
-object KtorWrapperPostResult2 : (HttpRequestBuilder) -> Unit {
+object KtorWrapperDefaultPatchResultBuilder : (HttpRequestBuilder) -> Unit {
     override fun invoke(builder: HttpRequestBuilder) { }
 }

@@ -3,7 +3,7 @@ package io.lanvira.network
 import io.ktor.client.request.HttpRequestBuilder
 
 // Default request configuration block that leaves the request unchanged.
-object `KtorWrapper$getResult$2` : (HttpRequestBuilder) -> Unit {
+object KtorWrapperNoOpGetResultBuilder : (HttpRequestBuilder) -> Unit {
   /**
    * Does nothing, so the request keeps whatever the builder already holds.
    */
