@@ -62,10 +62,9 @@ suspend inline fun <reified T : Any, reified R : Any> HttpClient.deleteResult(
 // Runs the request and maps the decoded body or any failure to an ApiResult.
 suspend inline fun <reified R : Any> requestCatching(block: () -> HttpResponse): ApiResult<R> =
     try {
-        val result = block()
         // A body that fails to decode becomes a GenericError, not a SerializationError; safeBody
         // catches the exception, so the SerializationException branch below never sees it.
-        result.safeBody<R>().fold(
+        block().safeBody<R>().fold(
             onSuccess = { data ->
                 ApiResult.Success(data)
             },

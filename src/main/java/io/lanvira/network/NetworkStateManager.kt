@@ -14,8 +14,7 @@ interface NetworkStateManager {
         // drop and reconnect.
         var previousState = getCurrent()
         observeNetworkChanges().collect { newState ->
-            val wasOffline = !previousState.isConfirmedConnected(
-            )
+            val wasOffline = !previousState.isConfirmedConnected()
             val isOnlineNow = newState.isConfirmedConnected()
             if (wasOffline && isOnlineNow) {
                 emit(Unit) // Notify a connection has been restored saving the consumer to diff themselves
